@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -19,8 +18,8 @@ import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorTy
  */
 public class TallTreeDecorator extends TreeDecorator
 {
-    private final Holder<BlockStateProvider> trunk;
-    private final Holder<BlockStateProvider> foliage;
+    private final BlockStateProvider trunk;
+    private final BlockStateProvider foliage;
     private final java.util.function.Supplier<BlockState> nest;
     private final boolean spreadLeaves;
     private final boolean branches;
@@ -32,7 +31,7 @@ public class TallTreeDecorator extends TreeDecorator
     private final double ladderChance;
     private final double litterChance;
 
-    public TallTreeDecorator(Holder<BlockStateProvider> trunk, Holder<BlockStateProvider> foliage,
+    public TallTreeDecorator(BlockStateProvider trunk, BlockStateProvider foliage,
             java.util.function.Supplier<BlockState> nest, boolean spreadLeaves, double spreadChance,
             boolean branches, double branchChance, int maxBranches, double nestChance,
             java.util.function.Supplier<BlockState> leafLitter, double ladderChance, double litterChance)
@@ -347,7 +346,7 @@ public class TallTreeDecorator extends TreeDecorator
     private BlockState logState(Context ctx, BlockPos pos, RandomSource r, Direction.Axis axis) {
         // The axis is set only when the provided state has one. Other blocks are placed as
         // provided.
-        BlockState s = trunk.value().getState(ctx.level(), r, pos);
+        BlockState s = trunk.getState(r, pos);
         if (s.hasProperty(net.minecraft.world.level.block.RotatedPillarBlock.AXIS))
             s = s.setValue(net.minecraft.world.level.block.RotatedPillarBlock.AXIS, axis);
         return s;
@@ -356,7 +355,7 @@ public class TallTreeDecorator extends TreeDecorator
     private void putLeaf(Context ctx, BlockPos pos, RandomSource r, java.util.Set<BlockPos> used) {
         // used also keeps cells whose leaf was cleared after placement from being refilled.
         if (used.contains(pos) || !isAir(ctx, pos)) return;
-        BlockState s = foliage.value().getState(ctx.level(), r, pos);
+        BlockState s = foliage.getState(r, pos);
         // Distance 1 so the added leaves don't decay.
         if (s.hasProperty(net.minecraft.world.level.block.LeavesBlock.DISTANCE))
             s = s.setValue(net.minecraft.world.level.block.LeavesBlock.DISTANCE, 1);

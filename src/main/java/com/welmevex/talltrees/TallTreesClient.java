@@ -1,22 +1,18 @@
 package com.welmevex.talltrees;
 
-import com.welmevex.talltrees.client.ClientEvents;
-
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
-import net.neoforged.neoforge.common.NeoForge;
 
 @Mod(value = "talltrees", dist = Dist.CLIENT)
 public class TallTreesClient
 {
     public TallTreesClient(IEventBus modBus, ModContainer container)
     {
-        // This entry point loads only on the physical client, so the client config and tick
-        // listener never exist on a dedicated server.
+        // This entry point loads only on the physical client, so the client config never exists
+        // on a dedicated server. The client handlers (ClientEvents.ModBus and ClientEvents.ForgeBus)
+        // are @EventBusSubscriber classes for Dist.CLIENT, which the loader registers itself.
         TallTrees.registerConfig(container, ClientConfig.SPEC, "CLIENT");
-        ClientEvents.registerModBus(modBus);
-        NeoForge.EVENT_BUS.addListener(ClientEvents::clientTick);
     }
 }

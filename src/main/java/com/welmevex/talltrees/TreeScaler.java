@@ -89,10 +89,6 @@ public final class TreeScaler {
         boolean pine = fp instanceof PineFoliagePlacer;
         boolean conifer = spruce || pine || fp instanceof MegaPineFoliagePlacer;
 
-        // scale the trunk height
-        setByType(cfg, TrunkPlacer.class,
-                new ScaledTrunkPlacer(cfg.trunkPlacer, mult, Config.MAX_TRUNK_HEIGHT.get()));
-
         // scale the leaf canopy (once per shared foliage placer)
         if (seenFoliage.add(fp)) {
             double spread = Config.LEAF_SPREAD.get();
@@ -129,6 +125,9 @@ public final class TreeScaler {
         // The copy leaves the old decorator list untouched; this assumes it is the first declared
         // List field on the configuration.
         setByType(cfg, List.class, list);
+        // scale the trunk height, last, so a tree that fails above keeps its vanilla trunk
+        setByType(cfg, TrunkPlacer.class,
+                new ScaledTrunkPlacer(cfg.trunkPlacer, mult, Config.MAX_TRUNK_HEIGHT.get()));
         return true;
     }
 

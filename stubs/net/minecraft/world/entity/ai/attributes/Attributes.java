@@ -1,0 +1,10 @@
+// Stand-in for the host.
+package net.minecraft.world.entity.ai.attributes;
+
+public final class Attributes {
+    public static final Attribute MAX_HEALTH = new Attribute("generic.max_health", 20.0);
+    public static final Attribute MOVEMENT_SPEED = new Attribute("generic.movement_speed", 0.7);
+    public static final Attribute FLYING_SPEED = new Attribute("generic.flying_speed", 0.4);
+
+    private Attributes() {}
+}
