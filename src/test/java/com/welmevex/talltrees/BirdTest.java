@@ -20,7 +20,7 @@ import org.junit.jupiter.api.*;
 class BirdTest {
     private static final BlockPos NEST = new BlockPos(0, GROUND + 5, 0);
 
-    @AfterEach
+    @BeforeEach
     void reset() throws Exception {
         Host.reset();
     }

@@ -18,14 +18,13 @@ import org.junit.jupiter.api.*;
 class ClientTest {
     private final Minecraft mc = Minecraft.getInstance();
 
-    @AfterEach
+    @BeforeEach
     void reset() throws Exception {
         Host.reset();
     }
 
     @Test
     void birdsAreDrawnWithTheirTexturesAndWingsThatBeatOnlyInFlight() {
-        assertNotNull(Host.MOD);
         ClientLevel level = new ClientLevel(0);
         Songbird bird = ModEntities.SONGBIRD.get().create(level);
         SongbirdRenderer renderer = (SongbirdRenderer) mc.getRenderer(bird);

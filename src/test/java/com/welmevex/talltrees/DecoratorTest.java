@@ -21,7 +21,8 @@ import org.junit.jupiter.api.*;
 /** Canopy and woodland details on grown trees; each test turns on only what it looks at. */
 class DecoratorTest {
     @BeforeEach
-    void onlyWhatEachTestTurnsOn() {
+    void onlyWhatEachTestTurnsOn() throws Exception {
+        Host.reset();
         Config.EXTRA_LEAF_CHANCE.set(0.0);
         Config.BRANCHES.set(false);
         Config.NEST_CHANCE.set(0.0);
@@ -29,11 +30,6 @@ class DecoratorTest {
         Config.MUSHROOM_CHANCE.set(0.0);
         Config.FALLEN_LOG_CHANCE.set(0.0);
         Config.HOLE_CHANCE.set(0.0);
-    }
-
-    @AfterEach
-    void reset() throws Exception {
-        Host.reset();
     }
 
     private static boolean branch(BlockState s) {

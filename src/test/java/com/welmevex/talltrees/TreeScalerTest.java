@@ -16,7 +16,7 @@ import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
 import org.junit.jupiter.api.*;
 
 class TreeScalerTest {
-    @AfterEach
+    @BeforeEach
     void reset() throws Exception {
         Host.reset();
     }
