@@ -49,6 +49,7 @@ class BirdTest {
         assertEquals(2, hatched.size(), "at most two near a nest");
         Songbird bird = hatched.get(0);
         assertEquals(ModEntities.SONGBIRD.get(), bird.getType());
+        assertTrue(bird.getVariant() >= 0 && bird.getVariant() < 4);
         assertEquals(1.0, bird.position().subtract(new net.minecraft.world.phys.Vec3(0.5, GROUND + 5, 0.5)).length(), 0.51, "on a side of the nest");
         for (int v = 0; v < 4; v++) {
             bird.setVariant(v);
