@@ -65,11 +65,15 @@ public abstract class Entity {
     public void playSound(SoundEvent sound, float volume, float pitch) { level.sounds.add(sound); }
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.putBoolean("NoGravity", noGravity);
         addAdditionalSaveData(tag);
         return tag;
     }
 
-    public void load(CompoundTag tag) { readAdditionalSaveData(tag); }
+    public void load(CompoundTag tag) {
+        noGravity = tag.getBoolean("NoGravity");
+        readAdditionalSaveData(tag);
+    }
     protected void addAdditionalSaveData(CompoundTag tag) {}
     protected void readAdditionalSaveData(CompoundTag tag) {}
 }

@@ -108,8 +108,8 @@ public class TallTreeDecorator extends TreeDecorator
             for (int attempt = 0; attempt < 30; attempt++) {
                 BlockPos spot = leaves.get(r.nextInt(leaves.size()));
                 // A leaf with air above is skipped so the nest stays covered. Cells in used are
-                // skipped too, such as a ladder that replaced a leaf.
-                if (isAir(ctx, spot.above()) || used.contains(spot)) continue;
+                // skipped too, such as a ladder that replaced a leaf, and so are cleared leaves.
+                if (isAir(ctx, spot) || isAir(ctx, spot.above()) || used.contains(spot)) continue;
                 boolean exposed = isAir(ctx, spot.below());
                 for (Direction d : Direction.Plane.HORIZONTAL) exposed |= isAir(ctx, spot.relative(d));
                 if (!exposed) continue;
@@ -230,13 +230,13 @@ public class TallTreeDecorator extends TreeDecorator
                 used.add(b2);
                 end = b2;
             }
-            // Leaf clump around the branch end.
-            leafClump(ctx, end, r, used);
             // Clear leaves above the branch so it isn't buried in the crown.
             clearLeaves(ctx, b1.above());
             clearLeaves(ctx, b1.above(2));
             clearLeaves(ctx, end.above());
             clearLeaves(ctx, end.above(2));
+            // Leaf clump around the branch end, after the clearing, so it keeps its top.
+            leafClump(ctx, end, r, used);
             // This holds the first branch actually placed, with the height of its trunk log.
             if (lowest == null) lowest = new Lookout(dir, y);
         }
@@ -381,9 +381,10 @@ public class TallTreeDecorator extends TreeDecorator
     private static boolean isGroundCover(BlockState s) {
         String p = describeBlock(s);
         // Substring match on the id path in any namespace, so modded blocks with these words
-        // count. Snow must match exactly, so snow_block does not.
+        // count. Snow must match exactly, so snow_block does not, and mushroom must end the id, so
+        // mushroom blocks and stems do not.
         return p.contains("leaf_litter") || p.contains("wildflowers") || p.contains("bush")
-                || p.contains("dry_grass") || p.contains("petals") || p.contains("mushroom")
+                || p.contains("dry_grass") || p.contains("petals") || p.endsWith("mushroom")
                 || p.contains("fallen_leaves") || p.equals("snow");
     }
 

@@ -4,6 +4,7 @@ import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -42,6 +43,13 @@ public class Woodpecker extends Songbird {
 
     public void setPecking(boolean v) {
         entityData.set(PECKING, v);
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        // The peck goal is not saved, so a bird saved mid-peck must not load without gravity.
+        if (isPecking()) tag.putBoolean("NoGravity", false);
     }
 
     @Override

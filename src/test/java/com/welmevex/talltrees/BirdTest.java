@@ -100,6 +100,9 @@ class BirdTest {
         for (int tries = 0; tries < 5 && !pecks(bird); tries++) bird = ModEntities.WOODPECKER.get().spawn(level, front, null);
         assertTrue(bird.isPecking());
         assertTrue(bird.isNoGravity());
+        Woodpecker reloaded = ModEntities.WOODPECKER.get().create(level);
+        reloaded.load(bird.saveWithoutId(new CompoundTag()));
+        assertFalse(reloaded.isNoGravity(), "a bird saved mid-peck does not float after loading");
         BlockPos spot = bird.blockPosition();
         assertTrue(List.of(Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST).stream()
                 .anyMatch(d -> level.getBlockState(spot.relative(d)).is(net.minecraft.tags.BlockTags.LOGS)), "beside a trunk");
