@@ -1,15 +1,30 @@
 package com.welmevex.talltrees;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvider;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecorator;
 import net.minecraft.world.level.levelgen.feature.treedecorators.TreeDecoratorType;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Extra tree details: spreads a few leaves off the crown, grows short branches
@@ -20,21 +35,21 @@ public class TallTreeDecorator extends TreeDecorator
 {
     private final BlockStateProvider trunk;
     private final BlockStateProvider foliage;
-    private final java.util.function.Supplier<BlockState> nest;
+    private final Supplier<BlockState> nest;
     private final boolean spreadLeaves;
     private final boolean branches;
     private final double spreadChance;
     private final double branchChance;
     private final int maxBranches;
     private final double nestChance;
-    private final java.util.function.Supplier<BlockState> leafLitter;
+    private final Supplier<BlockState> leafLitter;
     private final double ladderChance;
     private final double litterChance;
 
     public TallTreeDecorator(BlockStateProvider trunk, BlockStateProvider foliage,
-            java.util.function.Supplier<BlockState> nest, boolean spreadLeaves, double spreadChance,
+            Supplier<BlockState> nest, boolean spreadLeaves, double spreadChance,
             boolean branches, double branchChance, int maxBranches, double nestChance,
-            java.util.function.Supplier<BlockState> leafLitter, double ladderChance, double litterChance)
+            Supplier<BlockState> leafLitter, double ladderChance, double litterChance)
     {
         this.trunk = trunk;
         this.foliage = foliage;
@@ -67,7 +82,7 @@ public class TallTreeDecorator extends TreeDecorator
         RandomSource r = ctx.random();
         // Cells this decorator placed: branch logs, ladders and added leaves. Later leaf
         // placements skip them, and the nest never lands on one.
-        java.util.Set<BlockPos> used = new java.util.HashSet<>(); // cells placed by this decorator
+        Set<BlockPos> used = new HashSet<>();
 
         // 1. Spread leaves: for a fraction of the leaf cells, add a leaf on a
         //    random side or below.
@@ -87,7 +102,7 @@ public class TallTreeDecorator extends TreeDecorator
         //    clump. The first branch grown may get a ladder lookout.
         if (branches && r.nextDouble() < branchChance)
         {
-            java.util.List<BlockPos> trunkLogs = new java.util.ArrayList<>();
+            List<BlockPos> trunkLogs = new ArrayList<>();
             // trunkLogs is filled even when no branch grows, and the lookout ladder measures
             // against it.
             Lookout lookout = growBranches(ctx, logs, r, used, trunkLogs);
@@ -134,7 +149,7 @@ public class TallTreeDecorator extends TreeDecorator
         // A canopy reaching 4 blocks out gives radius 4. No leaves gives 3, and a reach of 9 is
         // held to 6.
         int radius = Math.max(3, Math.min(6, extent));
-        java.util.Set<BlockPos> trunk = new java.util.HashSet<>(logs);
+        Set<BlockPos> trunk = new HashSet<>(logs);
         int[] dys = { 0, 1, -1 }; // try the base level first, then one above, then one below
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dz = -radius; dz <= radius; dz++) {
@@ -150,7 +165,7 @@ public class TallTreeDecorator extends TreeDecorator
                     boolean open = ctx.level().isStateAtPosition(pos,
                             s -> s.isAir() || s.is(Blocks.SHORT_GRASS) || s.is(Blocks.FERN));
                     boolean directlyOnGround = ctx.level().isStateAtPosition(pos.below(),
-                            s -> s.is(net.minecraft.tags.BlockTags.DIRT));
+                            s -> s.is(BlockTags.DIRT));
                     if (open && directlyOnGround) {
                         ctx.setBlock(pos, leafLitter.get());
                         // At most one litter per column, taken in the order base, one above, one
@@ -166,12 +181,12 @@ public class TallTreeDecorator extends TreeDecorator
     private record Lookout(Direction dir, int y) {}
 
     private Lookout growBranches(Context ctx, List<BlockPos> logs, RandomSource r,
-            java.util.Set<BlockPos> used, java.util.List<BlockPos> trunkOut)
+            Set<BlockPos> used, List<BlockPos> trunkOut)
     {
         Lookout lowest = null;
         BlockPos root = logs.get(0);
         int ground = root.getY(), topY = ground;
-        java.util.List<BlockPos> trunk = new java.util.ArrayList<>();
+        List<BlockPos> trunk = new ArrayList<>();
         // Logs within one block of the root count as trunk, which covers 2x2 and 3x3 trunks.
         // Branch logs further out are ignored.
         for (BlockPos l : logs)
@@ -191,11 +206,11 @@ public class TallTreeDecorator extends TreeDecorator
         // Height 10 gives a cap of 1 + 4/3 = 2, so n is 1 or 2. The outer max keeps the nextInt
         // bound at least 1, so there is always one attempt, even when maxBranches ≤ 0.
         int n = 1 + r.nextInt(Math.max(1, Math.min(maxBranches, 1 + (height - 6) / 3)));
-        java.util.List<Direction> dirs = new java.util.ArrayList<>();
+        List<Direction> dirs = new ArrayList<>();
         for (Direction d : Direction.Plane.HORIZONTAL) dirs.add(d); // vary the face per tree
         // Collections.shuffle needs a java.util.Random. Seeding it from r keeps the order tied to
         // the tree's random source.
-        java.util.Collections.shuffle(dirs, new java.util.Random(r.nextLong()));
+        Collections.shuffle(dirs, new Random(r.nextLong()));
         // There are at most four branches, one per horizontal face, so two branches never share a
         // face.
         for (int i = 0; i < n && i < dirs.size(); i++) {
@@ -244,13 +259,12 @@ public class TallTreeDecorator extends TreeDecorator
     }
 
     /** Ladder diagnostics, limited to the first 25 messages. */
-    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger("talltrees");
+    private static final Logger LOG = LoggerFactory.getLogger("talltrees");
     /**
      * Static, so the 25-message cap is shared by every instance and thread for the life of the
      * process.
      */
-    private static final java.util.concurrent.atomic.AtomicInteger LADDER_LOGS =
-            new java.util.concurrent.atomic.AtomicInteger();
+    private static final AtomicInteger LADDER_LOGS = new AtomicInteger();
 
     private static void ladderLog(String msg, Object... args) {
         if (LADDER_LOGS.incrementAndGet() <= 25) LOG.info("Must Have Taller Trees ladder: " + msg, args);
@@ -258,8 +272,8 @@ public class TallTreeDecorator extends TreeDecorator
 
     /** Tries a ladder on a random side beside the lookout branch; if that fails,
      *  tries the opposite side, and logs the reasons if both fail. */
-    private void buildLookout(Context ctx, Lookout lk, java.util.List<BlockPos> trunk,
-            int ground, RandomSource r, java.util.Set<BlockPos> used)
+    private void buildLookout(Context ctx, Lookout lk, List<BlockPos> trunk,
+            int ground, RandomSource r, Set<BlockPos> used)
     {
         // The ladder goes on a face at right angles to the branch, so it never runs into the
         // branch itself.
@@ -273,16 +287,16 @@ public class TallTreeDecorator extends TreeDecorator
             why += " [" + dlad + ": " + fail + "]";
         }
         ladderLog("could not build at {} ->{}",
-                trunk.isEmpty() ? net.minecraft.core.BlockPos.ZERO : trunk.get(0), why);
+                trunk.isEmpty() ? BlockPos.ZERO : trunk.get(0), why);
     }
 
     /** A ladder column on the given side of the trunk from the base to one above
      *  the lookout height, plus a log beside it toward the branch. Returns null on
      *  success, else a human-readable reason for the log. */
     private String tryLadder(Context ctx, Lookout lk, Direction dlad,
-            java.util.List<BlockPos> trunk, int ground, RandomSource r, java.util.Set<BlockPos> used)
+            List<BlockPos> trunk, int ground, RandomSource r, Set<BlockPos> used)
     {
-        java.util.List<BlockPos> cells = new java.util.ArrayList<>();
+        List<BlockPos> cells = new ArrayList<>();
         // Ground 64 and lookout y 70 give 8 ladder cells, up to y=71.
         for (int y = ground; y <= lk.y() + 1; y++) {
             BlockPos best = null;
@@ -304,7 +318,7 @@ public class TallTreeDecorator extends TreeDecorator
         if (!canBranch(ctx, corner)) return "corner blocked by " + describe(ctx, corner);
         // Facing dlad, the ladder hangs on the trunk log it was measured from.
         BlockState face = Blocks.LADDER.defaultBlockState()
-                .setValue(net.minecraft.world.level.block.HorizontalDirectionalBlock.FACING, dlad);
+                .setValue(HorizontalDirectionalBlock.FACING, dlad);
         // Mark the ladder and the log as used so later passes leave them alone.
         for (BlockPos l : cells) { ctx.setBlock(l, face); used.add(l.immutable()); }
         ctx.setBlock(corner, logState(ctx, corner, r, lk.dir().getAxis()));
@@ -323,12 +337,12 @@ public class TallTreeDecorator extends TreeDecorator
     /** Remove a leaf block at the given cell, if there is one. */
     private static void clearLeaves(Context ctx, BlockPos pos) {
         // Only leaves are removed. Logs, ladders and other blocks stay.
-        if (ctx.level().isStateAtPosition(pos, s -> s.is(net.minecraft.tags.BlockTags.LEAVES)))
+        if (ctx.level().isStateAtPosition(pos, s -> s.is(BlockTags.LEAVES)))
             ctx.setBlock(pos, Blocks.AIR.defaultBlockState());
     }
 
     /** A little canopy of leaves around and above a fork's end. */
-    private void leafClump(Context ctx, BlockPos c, RandomSource r, java.util.Set<BlockPos> used) {
+    private void leafClump(Context ctx, BlockPos c, RandomSource r, Set<BlockPos> used) {
         for (int dy = -1; dy <= 1; dy++)
             for (int dx = -2; dx <= 2; dx++)
                 for (int dz = -2; dz <= 2; dz++) {
@@ -347,18 +361,18 @@ public class TallTreeDecorator extends TreeDecorator
         // The axis is set only when the provided state has one. Other blocks are placed as
         // provided.
         BlockState s = trunk.getState(r, pos);
-        if (s.hasProperty(net.minecraft.world.level.block.RotatedPillarBlock.AXIS))
-            s = s.setValue(net.minecraft.world.level.block.RotatedPillarBlock.AXIS, axis);
+        if (s.hasProperty(RotatedPillarBlock.AXIS))
+            s = s.setValue(RotatedPillarBlock.AXIS, axis);
         return s;
     }
 
-    private void putLeaf(Context ctx, BlockPos pos, RandomSource r, java.util.Set<BlockPos> used) {
+    private void putLeaf(Context ctx, BlockPos pos, RandomSource r, Set<BlockPos> used) {
         // used also keeps cells whose leaf was cleared after placement from being refilled.
         if (used.contains(pos) || !isAir(ctx, pos)) return;
         BlockState s = foliage.getState(r, pos);
         // Distance 1 so the added leaves don't decay.
-        if (s.hasProperty(net.minecraft.world.level.block.LeavesBlock.DISTANCE))
-            s = s.setValue(net.minecraft.world.level.block.LeavesBlock.DISTANCE, 1);
+        if (s.hasProperty(LeavesBlock.DISTANCE))
+            s = s.setValue(LeavesBlock.DISTANCE, 1);
         ctx.setBlock(pos, s);
         used.add(pos.immutable());
     }
@@ -372,7 +386,7 @@ public class TallTreeDecorator extends TreeDecorator
     private static boolean canBranch(Context ctx, BlockPos pos) {
         // Replaceable blocks count only without fluid, so water stops a branch or ladder.
         return ctx.level().isStateAtPosition(pos, s -> s.isAir()
-                || s.is(net.minecraft.tags.BlockTags.LEAVES)
+                || s.is(BlockTags.LEAVES)
                 || (s.canBeReplaced() && s.getFluidState().isEmpty())
                 || isGroundCover(s));
     }
@@ -389,7 +403,7 @@ public class TallTreeDecorator extends TreeDecorator
     }
 
     private static String describeBlock(BlockState s) {
-        return net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(s.getBlock()).getPath();
+        return BuiltInRegistries.BLOCK.getKey(s.getBlock()).getPath();
     }
 
     private static String describe(Context ctx, BlockPos pos) {
