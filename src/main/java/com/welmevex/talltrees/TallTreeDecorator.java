@@ -183,7 +183,7 @@ public class TallTreeDecorator extends TreeDecorator
     private Lookout growBranches(Context ctx, List<BlockPos> logs, RandomSource r,
             Set<BlockPos> used, List<BlockPos> trunkOut)
     {
-        Lookout lowest = null;
+        Lookout first = null;
         BlockPos root = logs.get(0);
         int ground = root.getY(), topY = ground;
         List<BlockPos> trunk = new ArrayList<>();
@@ -253,9 +253,9 @@ public class TallTreeDecorator extends TreeDecorator
             // Leaf clump around the branch end, after the clearing, so it keeps its top.
             leafClump(ctx, end, r, used);
             // This holds the first branch actually placed, with the height of its trunk log.
-            if (lowest == null) lowest = new Lookout(dir, y);
+            if (first == null) first = new Lookout(dir, y);
         }
-        return lowest;
+        return first;
     }
 
     /** Ladder diagnostics, limited to the first 25 messages. */
