@@ -4,6 +4,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
 
 @Mod(value = "talltrees", dist = Dist.CLIENT)
 public class TallTreesClient
@@ -13,6 +14,6 @@ public class TallTreesClient
         // This entry point loads only on the physical client, so the client config never exists
         // on a dedicated server. The client handlers (ClientEvents.ModBus and ClientEvents.ForgeBus)
         // are @EventBusSubscriber classes for Dist.CLIENT, which the loader registers itself.
-        TallTrees.registerConfig(container, ClientConfig.SPEC, "CLIENT");
+        container.registerConfig(ModConfig.Type.CLIENT, ClientConfig.SPEC);
     }
 }
