@@ -74,7 +74,6 @@ public final class Config {
         NEST_CHANCE = b.comment("Chance that a newly grown tree has a bird's nest hidden in its leaves. 0 = never.")
                 .defineInRange("nestChance", 0.15, 0.0, 1.0);
         // The "at most 2 birds" here is the limit hardcoded in BirdNestBlock.randomTick.
-        // BirdNestBlock falls back to this same 0.40 default. Change both places together.
         BIRD_CHANCE = b.comment("Chance, each time a nest is randomly updated in daylight, that a songbird hatches out of it (at most 2 birds near each nest). 0 = no birds.")
                 .defineInRange("birdChance", 0.40, 0.0, 1.0);
         b.pop();
@@ -98,11 +97,10 @@ public final class Config {
         MODDED_TREES = b.comment("Also change trees added by other mods (any tree defined as a normal tree feature). Off by default.")
                 .define("includeModdedTrees", false);
         // An empty default means no tree is excluded until the user adds entries.
-        List<String> none = List.of();
         // The validator only checks that each entry is a string. Both the "namespace:path" and the
         // bare-path forms are accepted.
         EXCLUDED = b.comment("Trees to leave exactly as vanilla. Either a full id like \"minecraft:cherry\" or just a path like \"cherry\".")
-                .defineListAllowEmpty("excludedTrees", none, o -> o instanceof String);
+                .defineListAllowEmpty("excludedTrees", List.of(), o -> o instanceof String);
         b.pop();
 
         // Must stay last; every define has to happen before the spec is built.
