@@ -17,7 +17,7 @@ public abstract class Entity {
     public int tickCount;
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private float yRot, xRot;
+    private float xRot;
     private boolean onGround, noGravity;
 
     public Entity(EntityType<?> type, Level level) {
@@ -56,7 +56,7 @@ public abstract class Entity {
     }
 
     public boolean onGround() { return onGround; }
-    public void setYRot(float yRot) { this.yRot = yRot; }
+    public void setYRot(float yRot) {}
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
     public boolean isNoGravity() { return noGravity; }

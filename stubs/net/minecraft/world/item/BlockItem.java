@@ -15,8 +15,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
-
     /** Places the block in the clicked cell when that is replaceable, else in the cell beyond the face. */
     @Override
     public InteractionResult useOn(UseOnContext ctx) {

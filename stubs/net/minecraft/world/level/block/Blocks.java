@@ -24,15 +24,10 @@ public final class Blocks {
             builder.add(HorizontalDirectionalBlock.FACING);
         }
     });
-    public static final Block WATER = register("water", new Block(Properties.of().replaceable().noCollission().liquid()));
     public static final Block OAK_LOG = log("oak_log");
     public static final Block SPRUCE_LOG = log("spruce_log");
     public static final Block BIRCH_LOG = log("birch_log");
-    public static final Block JUNGLE_LOG = log("jungle_log");
-    public static final Block ACACIA_LOG = log("acacia_log");
-    public static final Block DARK_OAK_LOG = log("dark_oak_log");
     public static final Block MANGROVE_LOG = log("mangrove_log");
-    public static final Block CHERRY_LOG = log("cherry_log");
     public static final Block OAK_LEAVES = leaves("oak_leaves");
     public static final Block SPRUCE_LEAVES = leaves("spruce_leaves");
     public static final Block BIRCH_LEAVES = leaves("birch_leaves");

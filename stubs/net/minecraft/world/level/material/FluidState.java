@@ -2,9 +2,9 @@
 package net.minecraft.world.level.material;
 
 public final class FluidState {
-    public static final FluidState EMPTY = new FluidState(true), WATER = new FluidState(false);
-    private final boolean empty;
+    /** No block here holds a fluid. */
+    public static final FluidState EMPTY = new FluidState();
 
-    private FluidState(boolean empty) { this.empty = empty; }
-    public boolean isEmpty() { return empty; }
+    private FluidState() {}
+    public boolean isEmpty() { return true; }
 }

@@ -12,14 +12,13 @@ import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.shapes.*;
 
 public abstract class BlockBehaviour {
-    protected final boolean hasCollision, isRandomlyTicking, replaceable, air, liquid;
+    protected final boolean hasCollision, isRandomlyTicking, replaceable, air;
 
     protected BlockBehaviour(Properties props) {
         hasCollision = props.hasCollision;
         isRandomlyTicking = props.isRandomlyTicking;
         replaceable = props.replaceable;
         air = props.air;
-        liquid = props.liquid;
     }
 
     protected abstract MapCodec<? extends Block> codec();
@@ -31,9 +30,9 @@ public abstract class BlockBehaviour {
     protected boolean isRandomlyTicking(BlockState state) { return isRandomlyTicking; }
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
 
-    /** Only collision, random ticks, replacing, air and liquid play a part here. */
+    /** Only collision, random ticks, replacing and air play a part here. */
     public static class Properties {
-        private boolean hasCollision = true, isRandomlyTicking, replaceable, air, liquid;
+        private boolean hasCollision = true, isRandomlyTicking, replaceable, air;
 
         public static Properties of() { return new Properties(); }
         public Properties mapColor(MapColor color) { return this; }
@@ -61,11 +60,6 @@ public abstract class BlockBehaviour {
 
         public Properties air() {
             air = true;
-            return this;
-        }
-
-        public Properties liquid() {
-            liquid = true;
             return this;
         }
     }

@@ -19,7 +19,7 @@ public record BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
     public boolean is(TagKey<Block> tag) { return tag.contains(block); }
     public boolean isAir() { return block.air; }
     public boolean canBeReplaced() { return block.replaceable; }
-    public FluidState getFluidState() { return block.liquid ? FluidState.WATER : FluidState.EMPTY; }
+    public FluidState getFluidState() { return FluidState.EMPTY; }
     public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 
     @SuppressWarnings("unchecked")
