@@ -8,6 +8,7 @@ import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
@@ -15,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.*;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.*;
 
 class BirdTest {
@@ -50,7 +52,7 @@ class BirdTest {
         Songbird bird = hatched.get(0);
         assertEquals(ModEntities.SONGBIRD.get(), bird.getType());
         assertTrue(bird.getVariant() >= 0 && bird.getVariant() < 4);
-        assertEquals(1.0, bird.position().subtract(new net.minecraft.world.phys.Vec3(0.5, GROUND + 5, 0.5)).length(), 0.51, "on a side of the nest");
+        assertEquals(1.0, bird.position().subtract(new Vec3(0.5, GROUND + 5, 0.5)).length(), 0.51, "on a side of the nest");
         for (int v = 0; v < 4; v++) {
             bird.setVariant(v);
             Songbird copy = ModEntities.SONGBIRD.get().create(level);
@@ -105,7 +107,7 @@ class BirdTest {
         assertFalse(reloaded.isNoGravity(), "a bird saved mid-peck does not float after loading");
         BlockPos spot = bird.blockPosition();
         assertTrue(List.of(Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST).stream()
-                .anyMatch(d -> level.getBlockState(spot.relative(d)).is(net.minecraft.tags.BlockTags.LOGS)), "beside a trunk");
+                .anyMatch(d -> level.getBlockState(spot.relative(d)).is(BlockTags.LOGS)), "beside a trunk");
         int sounds = level.sounds.size();
         while (bird.isPecking()) {
             bird.tick();
